@@ -21,42 +21,7 @@ public class PlatformPCNoEmulationProperties implements IPlatformProperties {
 	@Override
 	public IFirmwareAvailableInfo getFirmwareAvailableInfo() {
 		if (this.firmwareAvailableInfo == null) {
-			firmwareAvailableInfo = new IFirmwareAvailableInfo() {				
-				@Override
-				public boolean isValidSlot(int idx) {
-					throw new UnsupportedOperationException();
-				}
-				
-				@Override
-				public int getVersion(int idx) {
-					throw new UnsupportedOperationException();
-				}
-
-				@Override
-				public String getTimestampFormatted(int idx) {
-					throw new UnsupportedOperationException();
-				}
-				
-				@Override
-				public int getTimestamp(int idx) {
-					throw new UnsupportedOperationException();
-				}
-				
-				@Override
-				public int getSlotCount() {
-					return 0;
-				}
-				
-				@Override
-				public int getSlot(int category, int version, int compilation) {
-					throw new UnsupportedOperationException();
-				}
-				
-				@Override
-				public int getCategory(int idx) {
-					throw new UnsupportedOperationException();
-				}
-			};
+			firmwareAvailableInfo = new PlatformPCNoEmulationFirwmareAvailableInfo();
 		}
 
 		return firmwareAvailableInfo;

@@ -1,0 +1,4 @@
+package fr.m2m.hal.access;
+
+public interface IFrameInfo {
+}

@@ -1,0 +1,7 @@
+package fr.m2m.hal.fw;
+
+public enum EnumFirmwareCategory {
+    STANDARD,
+    TFM,
+    ATFM,
+}

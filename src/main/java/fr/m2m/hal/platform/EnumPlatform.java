@@ -1,0 +1,6 @@
+package fr.m2m.hal.platform;
+
+public enum EnumPlatform {
+    PC_NO_EMU,
+    GEKKO,
+}

@@ -1,0 +1,10 @@
+package fr.m2m.hal.settings.data.implementations.agregator;
+
+import fr.m2m.hal.settings.data.interfaces.full.IFullSettingsDataATFM;
+
+public class FullSettingsDataATFMAgregator extends FullSettingsDataAgregator<IFullSettingsDataATFM> implements IFullSettingsDataATFM {
+
+    public FullSettingsDataATFMAgregator(final IFullSettingsDataATFM fullSettings) {
+        super(fullSettings);
+    }
+}
