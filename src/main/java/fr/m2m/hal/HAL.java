@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -278,9 +279,11 @@ public class HAL implements IHAL {
         try {
             if (currentSystem != null) {
                 currentSystem.dispose();
+                platformFrameServicesMap.values().remove(currentSystem);
             }
             currentSystem = null;
             acquisitionEngine = null;
+            pm = null;
         } catch (Throwable e) {
             throw wrapException(e);
         }
@@ -320,6 +323,11 @@ public class HAL implements IHAL {
         try (FileInputStream fis = new FileInputStream(halSettingsFilename)) {
             XStream xstream = new XStream(new DomDriver());
             xstream.registerConverter(new ByteBufferConverter());
+            XStream.setupDefaultSecurity(xstream);
+            xstream.allowTypeHierarchy(IFullSettingsData.class);
+            xstream.allowTypeHierarchy(IPartialSettingsGeneratorData.class);
+            xstream.allowTypeHierarchy(ICoderSimu.class);
+            xstream.allowTypeHierarchy(ByteBuffer.class);
             data = (IFullSettingsData) xstream.fromXML(fis);
         }
         return data;

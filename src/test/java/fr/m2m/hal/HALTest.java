@@ -1,5 +1,7 @@
 package fr.m2m.hal;
 
+import com.thoughtworks.xstream.security.ForbiddenClassException;
+
 import fr.cea.impact.util.VersionTools;
 import fr.m2m.hal.exceptions.HALException;
 import fr.m2m.hal.exceptions.HALInvalidValueException;
@@ -157,6 +159,9 @@ public class HALTest {
         assertEquals(42, loaded.gain);
         assertEquals(settings.names, loaded.names);
         assertEquals(ByteBuffer.wrap(new byte[] {1, 2, 3}), loaded.buffer);
+
+        Files.write(file.toPath(), "<fr.m2m.hal.HAL/>".getBytes(StandardCharsets.UTF_8));
+        assertThrows(ForbiddenClassException.class, () -> hal.loadSettings(file));
     }
 
     @Test
