@@ -319,7 +319,6 @@ public class HAL implements IHAL {
 
     @Override
     public IFullSettingsData loadSettings(File halSettingsFilename) throws IOException {
-        IFullSettingsData data = null;
         try (FileInputStream fis = new FileInputStream(halSettingsFilename)) {
             XStream xstream = new XStream(new DomDriver());
             xstream.registerConverter(new ByteBufferConverter());
@@ -328,9 +327,8 @@ public class HAL implements IHAL {
             xstream.allowTypeHierarchy(IPartialSettingsGeneratorData.class);
             xstream.allowTypeHierarchy(ICoderSimu.class);
             xstream.allowTypeHierarchy(ByteBuffer.class);
-            data = (IFullSettingsData) xstream.fromXML(fis);
+            return (IFullSettingsData) xstream.fromXML(fis);
         }
-        return data;
     }
 
     @Override
