@@ -639,7 +639,7 @@ public class HAL implements IHAL {
     public void setCoderSimu(ICoderSimu codeurSimu) {
         this.currentCoderSimu = codeurSimu;
 
-        Object coderData = null;
+        IFullSettingsData coderData = null;
         if (this.originSettingsAgregator != null) {
             coderData = this.originSettingsAgregator;
         } else if (this.originSettingsDataATFMAgregator != null){
@@ -648,7 +648,7 @@ public class HAL implements IHAL {
 
         if (coderData != null) {
             try {
-                configureInternal((IFullSettingsData) coderData);
+                configureInternal(coderData);
             } catch (Throwable e) {
                 throw wrapException(e);
             }
